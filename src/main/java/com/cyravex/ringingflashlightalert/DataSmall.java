@@ -42,8 +42,8 @@ public class DataSmall {
 	  }
 	  
 	  public Boolean getCALLEND(){
-		  // Defaults to false, so an SMS does not flash until some call has gone off-hook or idle.
-		  return appSharedPrefs.getBoolean(CallEND, false); 
+		  // Defaults to true: nothing rings before the first RINGING state, so an SMS may flash.
+		  return appSharedPrefs.getBoolean(CallEND, true); 
 	  }
 	  
 	  public void setCALLEND(Boolean str){

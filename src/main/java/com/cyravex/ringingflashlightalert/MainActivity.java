@@ -57,7 +57,7 @@ public class MainActivity extends ActionBarActivity {
 		// The value is saved only when the thumb is released, so dragging does not commit on every
 		// step.
 		sk.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			int myprogress = 0;
+			int myprogress = sk.getProgress();
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -83,7 +83,7 @@ public class MainActivity extends ActionBarActivity {
 		
 
 		skONOFF.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			int myprogress2 = 0;
+			int myprogress2 = skONOFF.getProgress();
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
