@@ -96,10 +96,11 @@ public class IncommingCallReceiverTest {
 		data.setLIGHTDURATION(20);
 		data.setONOFFCounter(100);
 		call(TelephonyManager.EXTRA_STATE_RINGING);
-		while (CountingCamera.torchOn.get() == 0)
+		for (int i = 0; i < 1000 && CountingCamera.torchOn.get() == 0; i++)
 			Thread.sleep(5);
 		call(TelephonyManager.EXTRA_STATE_OFFHOOK);
-		assertTrue(blinks() < 10);
+		int blinks = blinks();
+		assertTrue(blinks > 0 && blinks < 10);
 	}
 
 	@Test
