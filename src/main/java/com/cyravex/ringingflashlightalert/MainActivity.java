@@ -19,13 +19,13 @@ public class MainActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_main);
 		// The application context keeps this static field from holding onto the activity.
 		dtm = new DataSmall(getApplicationContext());
-		SeekBar sk = (SeekBar) findViewById(R.id.seekBar1);
-		SeekBar skONOFF = (SeekBar) findViewById(R.id.SeekBar01);
+		SeekBar sk = findViewById(R.id.seekBar1);
+		SeekBar skONOFF = findViewById(R.id.SeekBar01);
 		
-		txtprg = (TextView) findViewById(R.id.textView3);
-		txtONOFF = (TextView) findViewById(R.id.TextView02);
-		Chckcall = (CheckBox) findViewById(R.id.checkBox1);
-		Chcksms = (CheckBox) findViewById(R.id.CheckBox01);
+		txtprg = findViewById(R.id.textView3);
+		txtONOFF = findViewById(R.id.TextView02);
+		Chckcall = findViewById(R.id.checkBox1);
+		Chcksms = findViewById(R.id.CheckBox01);
 		
 		// Writing the value back stores the enabled default on first launch. Later reads then find
 		// a stored value instead of the default.
