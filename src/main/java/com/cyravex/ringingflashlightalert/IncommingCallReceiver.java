@@ -35,8 +35,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 			// SMS flashing needs CallEND to be true, meaning no call is ringing. This keeps it
 			// from overlapping the call blinker.
 			if (pdus != null && dtm.getCALLEND()) {
-				LightSMS ls = new LightSMS();
-				ls.execute("");
+				new LightSMS().execute("");
 			}
 		}
 		
@@ -53,8 +52,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 		// already sees true.
 		if(statecall.equals(TelephonyManager.EXTRA_STATE_RINGING)){
 			dtm.setCALLEND(false);
-			Light l = new Light();
-			l.execute("");
+			new Light().execute("");
 		}
 		}
 		
