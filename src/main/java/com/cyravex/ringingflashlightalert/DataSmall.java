@@ -37,8 +37,8 @@ public class DataSmall {
 		  return appSharedPrefs.getBoolean(smslightControl, true); 
 	  }
 	  
-	  public void setSMSLIGHTCONTROL(Boolean str){
-		  prefsEditor.putBoolean(smslightControl, str).commit();
+	  public void setSMSLIGHTCONTROL(Boolean value){
+		  prefsEditor.putBoolean(smslightControl, value).commit();
 	  }
 	  
 	  public Boolean getCALLEND(){
@@ -46,16 +46,16 @@ public class DataSmall {
 		  return appSharedPrefs.getBoolean(CallEND, true); 
 	  }
 	  
-	  public void setCALLEND(Boolean str){
-		  prefsEditor.putBoolean(CallEND, str).commit();
+	  public void setCALLEND(Boolean value){
+		  prefsEditor.putBoolean(CallEND, value).commit();
 	  }
 	  
 	  public Boolean getCALLLIGHTCONTROL(){
 		  return appSharedPrefs.getBoolean(calllightControl, true); 
 	  }
 	  
-	  public void setCALLLIGHTCONTROL(Boolean str){
-		  prefsEditor.putBoolean(calllightControl, str).commit();
+	  public void setCALLLIGHTCONTROL(Boolean value){
+		  prefsEditor.putBoolean(calllightControl, value).commit();
 	  }
 	   
 	  public int getLIGHTDURATION(){
@@ -63,16 +63,16 @@ public class DataSmall {
 		  return appSharedPrefs.getInt(lightDuration, 50);
 	  }
 	  
-	  public void setLIGHTDURATION(int str){
-		  prefsEditor.putInt(lightDuration,str).commit();
+	  public void setLIGHTDURATION(int value){
+		  prefsEditor.putInt(lightDuration,value).commit();
 	  }
 	  
 	  public int getONOFFCounter(){
 		  return appSharedPrefs.getInt(onnoffCounter, 15);
 	  }
 	  
-	  public void setONOFFCounter(int str){
-		  prefsEditor.putInt(onnoffCounter,str).commit();
+	  public void setONOFFCounter(int value){
+		  prefsEditor.putInt(onnoffCounter,value).commit();
 	  }
 	  
 	  
