@@ -78,7 +78,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 	private Flash flash = new Flash();
 	public class Light extends AsyncTask<String, String, String> {
 		@Override
-		protected String doInBackground(String... f_url) {
+		protected String doInBackground(String... params) {
 			// Count and duration are reread on each pass, so settings changes apply mid-run. One
 			// blink is on plus off, e.g. 50 ms gives 100 ms per blink, and 15 blinks take about
 			// 1.5 s.
@@ -105,7 +105,7 @@ public class IncommingCallReceiver extends BroadcastReceiver {
 
 	public class LightSMS extends AsyncTask<String, String, String> {
 		@Override
-		protected String doInBackground(String... f_url) {
+		protected String doInBackground(String... params) {
 			int i = 0;
 			// The SMS pattern is always two blinks, whatever the stored counter is.
 			for (i = 0; i < 2; i++) {
